@@ -44,7 +44,7 @@ object ConfigManager {
         val file = File(dir, filename)
 
         try {
-            Files.createDirectories(CobbleDollarsBridge.INSTANCE.configDir.toPath())
+            Files.createDirectories(dir.toPath())
             if (file.exists()) {
                 // Gson targets the runtime class of default, so default decides the returned type.
                 FileReader(file).use { reader ->

@@ -1,0 +1,17 @@
+// Stand-in for Fabric Loader: the config folder of the game dir, which is run/ unless the system
+// property fabric.gameDir names another.
+package net.fabricmc.loader.api
+
+import java.io.File
+
+class FabricLoader private constructor() {
+    companion object {
+        private val INSTANCE = FabricLoader()
+
+        @JvmStatic
+        fun getInstance(): FabricLoader = INSTANCE
+    }
+
+    val configDirectory: File
+        get() = File(System.getProperty("fabric.gameDir", "run"), "config")
+}
