@@ -3,7 +3,7 @@ package net.kyori.adventure.platform.fabric
 
 import net.minecraft.server.MinecraftServer
 
-class FabricServerAudiences private constructor(val server: MinecraftServer) {
+class FabricServerAudiences(val server: MinecraftServer) {
     companion object {
         @JvmStatic
         fun of(server: MinecraftServer): FabricServerAudiences = FabricServerAudiences(server)

@@ -4,12 +4,10 @@ package net.fabricmc.loader.api
 
 import java.io.File
 
-class FabricLoader private constructor() {
+class FabricLoader {
     companion object {
-        private val INSTANCE = FabricLoader()
-
         @JvmStatic
-        fun getInstance(): FabricLoader = INSTANCE
+        fun getInstance(): FabricLoader = FabricLoader()
     }
 
     val configDirectory: File

@@ -5,29 +5,25 @@ import java.math.BigDecimal
 import java.util.UUID
 import net.impactdev.impactor.api.economy.currency.Currency
 
-data class Account(private val currency: Currency, private val owner: UUID, private val balance: BigDecimal) {
+class Account private constructor(private val builder: Builder) {
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
     }
 
-    fun owner(): UUID = owner
-
-    fun balance(): BigDecimal = balance
+    fun owner(): UUID = this.builder.owner
+    fun balance(): BigDecimal = this.builder.balance
 
     interface AccountModifier
 
     class Builder {
-        private lateinit var currency: Currency
-        private lateinit var owner: UUID
-        private var balance = BigDecimal.ZERO
+        internal lateinit var currency: Currency
+        internal lateinit var owner: UUID
+        internal var balance: BigDecimal = BigDecimal.ZERO
 
         fun currency(currency: Currency) = apply { this.currency = currency }
-
         fun owner(owner: UUID) = apply { this.owner = owner }
-
         fun balance(balance: BigDecimal) = apply { this.balance = balance }
-
-        fun build(): Account = Account(this.currency, this.owner, this.balance)
+        fun build(): Account = Account(this)
     }
 }

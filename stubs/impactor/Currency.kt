@@ -7,42 +7,31 @@ import java.util.concurrent.CompletableFuture
 import net.kyori.adventure.key.Key
 import net.kyori.adventure.text.Component
 
-class Currency private constructor(
-    private val key: Key,
-    private val name: Component,
-    private val plural: Component,
-    private val symbol: Component,
-    private val formatting: CurrencyFormatting,
-    private val decimals: Int,
-    private val transferable: Boolean,
-    private val starting: BigDecimal,
-    private val primary: Boolean
-) {
+class Currency private constructor(private val builder: Builder) {
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
     }
 
-    fun key(): Key = key
-    fun name(): Component = name
-    fun plural(): Component = plural
-    fun symbol(): Component = symbol
-    fun formatting(): CurrencyFormatting = formatting
-    fun transferable(): Boolean = transferable
+    fun key(): Key = this.builder.key
+    fun name(): Component = this.builder.name
+    fun plural(): Component = this.builder.plural
+    fun symbol(): Component = this.builder.symbol
+    fun formatting(): CurrencyFormatting = this.builder.formatting
+    fun transferable(): Boolean = this.builder.transferable
 
-    /** How an amount is written: short, and in words. */
     data class CurrencyFormatting(val condensed: String, val expanded: String)
 
     class Builder {
-        private lateinit var key: Key
-        private lateinit var name: Component
-        private lateinit var plural: Component
-        private lateinit var symbol: Component
-        private lateinit var formatting: CurrencyFormatting
-        private var decimals = 0
-        private var transferable = true
-        private var starting = BigDecimal.ZERO
-        private var primary = false
+        internal lateinit var key: Key
+        internal lateinit var name: Component
+        internal lateinit var plural: Component
+        internal lateinit var symbol: Component
+        internal lateinit var formatting: CurrencyFormatting
+        internal var decimals = 0
+        internal var transferable = true
+        internal var starting: BigDecimal = BigDecimal.ZERO
+        internal var primary = false
 
         fun key(key: Key) = apply { this.key = key }
         fun name(name: Component) = apply { this.name = name }
@@ -53,9 +42,7 @@ class Currency private constructor(
         fun transferable(transferable: Boolean) = apply { this.transferable = transferable }
         fun starting(starting: BigDecimal) = apply { this.starting = starting }
         fun primary() = apply { this.primary = true }
-
-        fun build(): Currency =
-            Currency(key, name, plural, symbol, formatting, decimals, transferable, starting, primary)
+        fun build(): Currency = Currency(this)
     }
 }
 

@@ -1,7 +1,7 @@
 // Stand-in for Impactor's description of a plugin.
 package net.impactdev.impactor.api.platform.plugins
 
-data class PluginMetadata(val id: String, val name: String, val version: String) {
+class PluginMetadata private constructor(val id: String, val name: String, val version: String) {
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()

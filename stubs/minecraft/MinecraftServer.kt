@@ -10,28 +10,22 @@ import net.minecraft.class_6903
 
 class MinecraftServer {
     private val players = PlayerList()
-    private val registries = RegistryAccess()
 
-    fun method_3760(): PlayerList = players
+    fun method_3760(): PlayerList = this.players
 
-    fun method_30611(): RegistryAccess = registries
+    fun method_30611(): RegistryAccess = RegistryAccess
 
     class PlayerList {
         private val online = ConcurrentHashMap<UUID, class_3222>()
 
-        /** The online player with this UUID, or null. */
-        fun method_14602(uuid: UUID): class_3222? = online[uuid]
+        fun method_14602(uuid: UUID): class_3222? = this.online[uuid]
 
-        fun join(player: class_3222) {
-            online[player.uuid] = player
-        }
+        fun join(player: class_3222) = this.online.put(player.uuid, player)
 
-        fun leave(uuid: UUID) {
-            online.remove(uuid)
-        }
+        fun leave(uuid: UUID) = this.online.remove(uuid)
     }
 
-    class RegistryAccess {
+    object RegistryAccess {
         fun method_57093(ops: class_2509): class_6903<class_2520> = class_6903(ops)
     }
 }
