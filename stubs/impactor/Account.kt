@@ -5,25 +5,25 @@ import java.math.BigDecimal
 import java.util.UUID
 import net.impactdev.impactor.api.economy.currency.Currency
 
-class Account private constructor(private val builder: Builder) {
+class Account private constructor(private val owner: UUID, private val balance: BigDecimal) {
     companion object {
         @JvmStatic
         fun builder(): Builder = Builder()
     }
 
-    fun owner(): UUID = this.builder.owner
-    fun balance(): BigDecimal = this.builder.balance
+    fun owner(): UUID = this.owner
+    fun balance(): BigDecimal = this.balance
 
     interface AccountModifier
 
     class Builder {
-        internal lateinit var currency: Currency
-        internal lateinit var owner: UUID
-        internal var balance: BigDecimal = BigDecimal.ZERO
+        private lateinit var currency: Currency
+        private lateinit var owner: UUID
+        private var balance: BigDecimal = BigDecimal.ZERO
 
         fun currency(currency: Currency) = apply { this.currency = currency }
         fun owner(owner: UUID) = apply { this.owner = owner }
         fun balance(balance: BigDecimal) = apply { this.balance = balance }
-        fun build(): Account = Account(this)
+        fun build(): Account = Account(this.owner, this.balance)
     }
 }
