@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader: the config folder of the game dir, which is run/ unless the system
-// property fabric.gameDir names another.
+// Stand-in for Fabric Loader: the config folder of the game dir (run/ or property fabric.gameDir).
 package net.fabricmc.loader.api
 
 import java.io.File

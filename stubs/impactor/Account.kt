@@ -17,11 +17,10 @@ class Account private constructor(private val owner: UUID, private val balance: 
     interface AccountModifier
 
     class Builder {
-        private lateinit var currency: Currency
         private lateinit var owner: UUID
         private var balance: BigDecimal = BigDecimal.ZERO
 
-        fun currency(currency: Currency) = apply { this.currency = currency }
+        fun currency(currency: Currency) = this
         fun owner(owner: UUID) = apply { this.owner = owner }
         fun balance(balance: BigDecimal) = apply { this.balance = balance }
         fun build(): Account = Account(this.owner, this.balance)

@@ -28,20 +28,17 @@ class Currency private constructor(private val builder: Builder) {
         internal lateinit var plural: Component
         internal lateinit var symbol: Component
         internal lateinit var formatting: CurrencyFormatting
-        internal var decimals = 0
         internal var transferable = true
-        internal var starting: BigDecimal = BigDecimal.ZERO
-        internal var primary = false
 
         fun key(key: Key) = apply { this.key = key }
         fun name(name: Component) = apply { this.name = name }
         fun plural(plural: Component) = apply { this.plural = plural }
         fun symbol(symbol: Component) = apply { this.symbol = symbol }
         fun formatting(formatting: CurrencyFormatting) = apply { this.formatting = formatting }
-        fun decimals(decimals: Int) = apply { this.decimals = decimals }
+        fun decimals(decimals: Int) = this
         fun transferable(transferable: Boolean) = apply { this.transferable = transferable }
-        fun starting(starting: BigDecimal) = apply { this.starting = starting }
-        fun primary() = apply { this.primary = true }
+        fun starting(starting: BigDecimal) = this
+        fun primary() = this
         fun build(): Currency = Currency(this)
     }
 }
