@@ -1,15 +1,20 @@
-// Stand-in for Minecraft's server: its online players and its registry access; it runs no game.
+// Stand-in for Minecraft's server: its thread, online players and registry access; it runs no game.
 package net.minecraft.server
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import net.minecraft.class_2509
 import net.minecraft.class_2520
 import net.minecraft.class_3222
 import net.minecraft.class_6903
 
-class MinecraftServer {
+class MinecraftServer : Executor {
     private val players = PlayerList()
+    private val thread = Executors.newSingleThreadExecutor { Thread(it, "Server thread").apply { isDaemon = true } }
+
+    override fun execute(task: Runnable) = this.thread.execute(task)
 
     fun method_3760(): PlayerList = this.players
 

@@ -88,19 +88,19 @@ class CobbleDollarsService: EconomyService {
     }
 
     override fun hasAccount(currency: Currency, uuid: UUID): CompletableFuture<Boolean> {
-        // Runs on the common pool and is true only while the player is online. After 5 seconds the
+        // Runs on the server thread and is true only while the player is online. After 5 seconds the
         // future fails with TimeoutException.
-        return CompletableFuture.supplyAsync {
+        return CompletableFuture.supplyAsync({
             val player = CobbleDollarsBridge.INSTANCE.server.method_3760().method_14602(uuid)
             (player != null)
-        }.orTimeout(5, TimeUnit.SECONDS)
+        }, CobbleDollarsBridge.INSTANCE.server).orTimeout(5, TimeUnit.SECONDS)
     }
 
     // The balance is read from the online player; players who are not online report zero.
     override fun account(currency: Currency, uuid: UUID): CompletableFuture<Account> {
         return CompletableFuture.supplyAsync {
             hasAccount(uuid)
-        }.thenApply {
+        }.thenApplyAsync({
             // The currency argument is ignored, so the account always carries the primary
             // currency.
             Account.builder()
@@ -112,7 +112,7 @@ class CobbleDollarsService: EconomyService {
                     )
                 )
                 .build()
-        }.orTimeout(5, TimeUnit.SECONDS)
+        }, CobbleDollarsBridge.INSTANCE.server).orTimeout(5, TimeUnit.SECONDS)
     }
 
     override fun account(
@@ -133,12 +133,12 @@ class CobbleDollarsService: EconomyService {
     }
 
     override fun save(account: Account): CompletableFuture<Void> {
-        return CompletableFuture.runAsync {
+        return CompletableFuture.runAsync({
             // An offline owner is skipped, and the future still completes normally.
             val player: class_3222 = CobbleDollarsBridge.INSTANCE.server.method_3760().method_14602(account.owner())
                 ?: return@runAsync
             // The fraction is dropped, so a balance of 12.9 is stored as 12.
             player.setCobbleDollars(BigInteger.valueOf(account.balance().toLong()))
-        }
+        }, CobbleDollarsBridge.INSTANCE.server)
     }
 }

@@ -10,6 +10,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import net.impactdev.impactor.api.economy.accounts.Account
 import net.impactdev.impactor.api.economy.currency.Currency
 import net.impactdev.impactor.core.economy.registration.ImpactorSuggestEconomyServiceEvent
@@ -92,7 +93,13 @@ class CobbleDollarsBridgeTest {
         val service = this.event().supplier!!()
         val player = this.online(5)
         val account = Account.builder().currency(service.currencies().primary()).balance(BigDecimal("12.9"))
-        service.save(account.owner(player.uuid).build()).join()
+        val ticking = CountDownLatch(1)
+        CobbleDollarsBridge.INSTANCE.server.execute { ticking.await() }
+        val saved = service.save(account.owner(player.uuid).build())
+        Thread.sleep(200)
+        assertEquals(BigInteger.valueOf(5), player.getCobbleDollars())
+        ticking.countDown()
+        saved.join()
         assertEquals(BigInteger.valueOf(12), player.getCobbleDollars())
         service.save(account.owner(UUID.randomUUID()).build()).join()
     }
