@@ -68,7 +68,7 @@ object ConfigManager {
     private fun attemptDefaultFileCopy(classLoader: ClassLoader, fileName: String) {
         val file = CobbleDollarsBridge.INSTANCE.configDir.resolve(fileName)
         if (!file.exists()) {
-            file.mkdirs()
+            file.parentFile.mkdirs()
 
             try {
                 // A missing resource throws here and is only logged below, so loading still
