@@ -1,4 +1,4 @@
-// Stand-in for Impactor's account: a currency, an owner and a balance.
+// Stand-in for Impactor's account: an owner and a balance; the currency it is built with is not kept.
 package net.impactdev.impactor.api.economy.accounts
 
 import java.math.BigDecimal
