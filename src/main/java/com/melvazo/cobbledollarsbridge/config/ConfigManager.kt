@@ -73,9 +73,9 @@ object ConfigManager {
             try {
                 // A missing resource throws here and is only logged below, so loading still
                 // continues.
-                val `is` = classLoader.getResourceAsStream("$assetPackage/$fileName")
+                val stream = classLoader.getResourceAsStream("$assetPackage/$fileName")
                     ?: throw NullPointerException("File not found $fileName")
-                Files.copy(`is`, file.toPath(), StandardCopyOption.REPLACE_EXISTING)
+                Files.copy(stream, file.toPath(), StandardCopyOption.REPLACE_EXISTING)
             } catch (e: Exception) {
                 CobbleDollarsBridge.LOGGER.error("Failed to copy the default file '$fileName': $e")
             }
