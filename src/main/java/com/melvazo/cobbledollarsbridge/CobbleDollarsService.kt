@@ -91,8 +91,7 @@ class CobbleDollarsService: EconomyService {
         // Runs on the server thread and is true only while the player is online. After 5 seconds the
         // future fails with TimeoutException.
         return CompletableFuture.supplyAsync({
-            val player = CobbleDollarsBridge.INSTANCE.server.method_3760().method_14602(uuid)
-            (player != null)
+            CobbleDollarsBridge.INSTANCE.server.method_3760().method_14602(uuid) != null
         }, CobbleDollarsBridge.INSTANCE.server).orTimeout(5, TimeUnit.SECONDS)
     }
 
